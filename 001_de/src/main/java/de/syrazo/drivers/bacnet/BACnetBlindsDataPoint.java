@@ -1,0 +1,117 @@
+package de.syrazo.drivers.bacnet;
+
+import de.syrazo.drivers.api.DataPoint;
+import de.syrazo.drivers.api.DataPointConfiguration;
+import de.syrazo.drivers.api.DataPointValue;
+import de.syrazo.drivers.api.SYRAZODriverManagement;
+import de.syrazo.drivers.api.NotWritableException;
+import de.syrazo.drivers.api.WriteFailedException;
+
+import java.util.concurrent.TimeUnit;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Drives one blind through two BACnet objects on the same device, one for moving up and one for
+ * moving down, and reports their combined state.
+ */
+public class BACnetBlindsDataPoint extends DataPoint implements BACnetSubscriber {
+
+    final BACnetDeviceDiscoverer discoverer;
+    final int deviceID;
+    final int objectIDUp;
+    final int objectIDDown;
+    final SYRAZODriverManagement syrazoDriverManagement;
+    
+    public final static transient Logger LOG = LoggerFactory.getLogger(BACnetBlindsDataPoint.class);
+    String oldData = null;
+    final static String BLIND_DOWN = "moving out";
+    final static String BLIND_UP = "moving in";
+    final static String BLIND_STOP = "stopped";
+    
+    private static final String CONFIG_BLIND_UP_OBJECT = "UpObjectID";
+    private static final String CONFIG_BLIND_DOWN_OBJECT = "DownObjectID";
+    
+    public static final String CONFIG_TYPE_BLINDS = "Blinds";
+
+    /**
+     * State of the blind moving up or not.
+     */
+    boolean blindState1 = false;
+
+    /**
+     * State of the blind moving down or not.
+     */
+    boolean blindState2 = false;
+
+    protected BACnetBlindsDataPoint(DataPointConfiguration dataPointConfiguration, BACnetDeviceDiscoverer discoverer, SYRAZODriverManagement syrazoDriverManagement) {
+        super(dataPointConfiguration);
+        this.syrazoDriverManagement = syrazoDriverManagement;
+        this.discoverer = discoverer;
+        // The device id comes from the group name and both object ids from configuration. A
+        // non-numeric value throws NumberFormatException.
+        this.deviceID = Integer.parseInt(dataPointConfiguration.getIdentifier().getDataPointGroupIdentifier().getGroupName());
+
+        this.objectIDUp = Integer.parseInt(dataPointConfiguration.getConfigurationValue( CONFIG_BLIND_UP_OBJECT ));
+        this.objectIDDown = Integer.parseInt(dataPointConfiguration.getConfigurationValue( CONFIG_BLIND_DOWN_OBJECT ));
+        
+        LOG.info("Subscribing to blinds: {}/{} and {}/{}.", deviceID, objectIDUp, deviceID, objectIDDown);
+        // Subscribes under two (device, object) keys so updates from either object reach
+        // dataReceived. Another subscriber to the same pair replaces this one.
+        this.discoverer.subscribe(deviceID, objectIDUp, this);
+        this.discoverer.subscribe(deviceID, objectIDDown, this);
+    }
+
+	@Override
+	public void write(String value) throws NotWritableException, WriteFailedException {
+		LOG.info("Blind value of ({}/{})+({}/{}): {}.", deviceID, objectIDUp, deviceID, objectIDDown, value);
+		// Each command writes both objects and never sets both to true. Any other value is
+		// ignored. Both writes are queued with no delay as separate tasks.
+		if (value.equals(BLIND_UP)) {
+            syrazoDriverManagement.getScheduler().schedule(this.discoverer.setData(deviceID, objectIDUp, "true"),
+                    0, TimeUnit.SECONDS);
+            syrazoDriverManagement.getScheduler().schedule(this.discoverer.setData(deviceID, objectIDDown, "false"),
+                    0, TimeUnit.SECONDS);
+        } else if (value.equals(BLIND_DOWN)) {
+            syrazoDriverManagement.getScheduler().schedule(this.discoverer.setData(deviceID, objectIDDown, "true"),
+                    0, TimeUnit.SECONDS);
+            syrazoDriverManagement.getScheduler().schedule(this.discoverer.setData(deviceID, objectIDUp, "false"),
+                    0, TimeUnit.SECONDS);
+        } else if (value.equals(BLIND_STOP)) {
+            syrazoDriverManagement.getScheduler().schedule(this.discoverer.setData(deviceID, objectIDUp, "false"),
+                    0, TimeUnit.SECONDS);
+            syrazoDriverManagement.getScheduler().schedule(this.discoverer.setData(deviceID, objectIDDown, "false"),
+                    0, TimeUnit.SECONDS);
+        }
+	}
+
+	@Override
+	public void dataReceived(int deviceID, int objectID, String data) {
+            if( objectID == objectIDUp ) {
+                blindState1 = Boolean.parseBoolean(data);
+            } else if( objectID == objectIDDown ) {
+                blindState2 = Boolean.parseBoolean(data);
+            }
+
+            // Exactly one true object gives a moving state; both true or both false report
+            // stopped.
+            String newState;
+            if( blindState1 && !blindState2 ) {
+                newState = BLIND_UP;
+            } else if( !blindState1 && blindState2 ) {
+                newState = BLIND_DOWN;
+            } else {
+                newState = BLIND_STOP;
+            }
+            // oldData starts null, so the first state is always reported and unchanged states are
+            // suppressed.
+            if ( !newState.equals(oldData) )
+            {
+                valueUpdate(DataPointValue.create(newState));
+                oldData = newState;
+                LOG.info("New data for blind ({}/{})+({}/{}): {}.", this.deviceID, objectIDUp, this.deviceID, objectIDDown, newState);
+            }
+	}
+
+}
