@@ -5,7 +5,7 @@ import com.serotonin.bacnet4j.type.Encodable;
 import com.serotonin.bacnet4j.type.error.BaseError;
 import com.serotonin.bacnet4j.type.eventParameter.EventParameter;
 import com.serotonin.bacnet4j.type.notificationParameters.NotificationParameters;
-import com.serotonin.util.queue.ByteQueue;
+import org.ixrotor.bacnet4j.util.ByteQueue;
 import com.renretec.aggregate.common.data.Data;
 import com.renretec.aggregate.common.datatable.DataRecord;
 import com.renretec.aggregate.common.datatable.DataTable;

@@ -1,7 +1,7 @@
 package com.renretec.linkserver.plugin.device.bacnet.converting;
 
 import com.serotonin.bacnet4j.type.AmbiguousValue;
-import com.serotonin.util.queue.ByteQueue;
+import org.ixrotor.bacnet4j.util.ByteQueue;
 import com.renretec.aggregate.common.data.Data;
 import com.renretec.aggregate.common.datatable.DataRecord;
 import com.renretec.aggregate.common.datatable.DataTable;

@@ -1,0 +1,35 @@
+package com.serotonin.bacnet4j.type.primitive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import org.ixrotor.bacnet4j.util.ByteQueue;
+import org.junit.Test;
+
+public class UnsignedTest {
+    @Test
+    public void valuesAboveMaxAreRejected() {
+        assertEquals(254, new Unsigned8(254).intValue());
+        assertEquals(65535, new Unsigned16(65535).intValue());
+        try {
+            new Unsigned8(255);
+            fail();
+        }
+        catch (IllegalArgumentException e) {
+            assertEquals("Value cannot be greater than 254", e.getMessage());
+        }
+        try {
+            new Unsigned16(65536);
+            fail();
+        }
+        catch (IllegalArgumentException e) {
+            assertEquals("Value cannot be greater than 65535", e.getMessage());
+        }
+    }
+
+    @Test
+    public void bothDecodeFromAQueueWithoutARangeCheck() {
+        assertEquals(255, new Unsigned8(new ByteQueue(new byte[] { 0x21, (byte) 0xFF })).intValue());
+        assertEquals(0x1234, new Unsigned16(new ByteQueue(new byte[] { 0x22, 0x12, 0x34 })).intValue());
+    }
+}

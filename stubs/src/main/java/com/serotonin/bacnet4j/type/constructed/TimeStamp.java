@@ -1,0 +1,78 @@
+/* Stand-in for the BACnet stack: see README. */
+package com.serotonin.bacnet4j.type.constructed;
+
+import com.serotonin.bacnet4j.exception.BACnetErrorException;
+import com.serotonin.bacnet4j.exception.BACnetException;
+import com.serotonin.bacnet4j.type.Encodable;
+import com.serotonin.bacnet4j.type.enumerated.ErrorClass;
+import com.serotonin.bacnet4j.type.enumerated.ErrorCode;
+import com.serotonin.bacnet4j.type.primitive.Time;
+import com.serotonin.bacnet4j.type.primitive.UnsignedInteger;
+
+import org.ixrotor.bacnet4j.util.ByteQueue;
+
+/**
+ * A CHOICE of [0] a time, [1] a sequence number or [2] a date and time.
+ */
+public class TimeStamp extends BaseType {
+    private final int choice;
+    private final Encodable value;
+
+    public TimeStamp(Time time) {
+        this(0, time);
+    }
+
+    public TimeStamp(UnsignedInteger sequenceNumber) {
+        this(1, sequenceNumber);
+    }
+
+    public TimeStamp(DateTime dateTime) {
+        this(2, dateTime);
+    }
+
+    private TimeStamp(int choice, Encodable value) {
+        this.choice = choice;
+        this.value = value;
+    }
+
+    public TimeStamp(ByteQueue queue) throws BACnetException {
+        choice = peekTagNumber(queue);
+        if (matchContextTag(queue, 0))
+            value = read(queue, Time.class, 0);
+        else if (matchContextTag(queue, 1))
+            value = read(queue, UnsignedInteger.class, 1);
+        else if (matchStartTag(queue, 2))
+            value = read(queue, DateTime.class, 2);
+        else
+            throw new BACnetErrorException(ErrorClass.property, ErrorCode.invalidDataType);
+    }
+
+    public boolean isTime() {
+        return choice == 0;
+    }
+
+    public boolean isSequenceNumber() {
+        return choice == 1;
+    }
+
+    public boolean isDateTime() {
+        return choice == 2;
+    }
+
+    public Time getTime() {
+        return isTime() ? (Time) value : null;
+    }
+
+    public UnsignedInteger getSequenceNumber() {
+        return isSequenceNumber() ? (UnsignedInteger) value : null;
+    }
+
+    public DateTime getDateTime() {
+        return isDateTime() ? (DateTime) value : null;
+    }
+
+    @Override
+    public void write(ByteQueue queue) {
+        write(queue, value, choice);
+    }
+}

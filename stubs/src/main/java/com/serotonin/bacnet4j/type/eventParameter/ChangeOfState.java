@@ -1,0 +1,12 @@
+/* Stand-in for the BACnet stack: see README. */
+package com.serotonin.bacnet4j.type.eventParameter;
+
+import com.serotonin.bacnet4j.exception.BACnetException;
+
+import org.ixrotor.bacnet4j.util.ByteQueue;
+
+public class ChangeOfState extends EncodedEventParameter {
+    public ChangeOfState(ByteQueue queue) throws BACnetException {
+        super(1, queue);
+    }
+}
