@@ -52,7 +52,7 @@ public abstract class BacnetFormatConverter<T extends Encodable> implements Driv
      * Convert bean to {@link DataTable} using the format for its class
      */
     public DataTable toTable(T value) {
-        return toTable(value, formatFor(value.getClass(), null, null));
+        return toTable(value, formatFor((Class<? extends T>) value.getClass(), null, null));
     }
 
     /**

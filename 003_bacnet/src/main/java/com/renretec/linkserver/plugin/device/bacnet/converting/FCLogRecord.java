@@ -1,0 +1,7 @@
+package com.renretec.linkserver.plugin.device.bacnet.converting;
+
+import com.serotonin.bacnet4j.type.constructed.LogRecord;
+
+public class FCLogRecord extends FCEncodedValue<LogRecord> {
+  public static final FCLogRecord INSTANCE = new FCLogRecord();
+}

@@ -1,0 +1,7 @@
+package com.renretec.linkserver.plugin.device.bacnet.converting;
+
+import com.serotonin.bacnet4j.type.constructed.Recipient;
+
+public class FCRecipient extends FCEncodedValue<Recipient> {
+  public static final FCRecipient INSTANCE = new FCRecipient();
+}

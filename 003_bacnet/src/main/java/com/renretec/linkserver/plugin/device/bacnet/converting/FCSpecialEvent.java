@@ -1,0 +1,7 @@
+package com.renretec.linkserver.plugin.device.bacnet.converting;
+
+import com.serotonin.bacnet4j.type.constructed.SpecialEvent;
+
+public class FCSpecialEvent extends FCEncodedValue<SpecialEvent> {
+  public static final FCSpecialEvent INSTANCE = new FCSpecialEvent();
+}

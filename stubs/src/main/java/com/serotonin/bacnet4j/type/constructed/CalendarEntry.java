@@ -1,0 +1,10 @@
+/* Stand-in for the BACnet stack: see README. */
+package com.serotonin.bacnet4j.type.constructed;
+
+import org.ixrotor.bacnet4j.util.ByteQueue;
+
+public class CalendarEntry extends EncodedBody {
+    public CalendarEntry(ByteQueue queue) {
+        super(queue, 1);
+    }
+}
