@@ -22,41 +22,54 @@ import com.serotonin.bacnet4j.type.primitive.ObjectIdentifier;
 import com.serotonin.bacnet4j.type.primitive.UnsignedInteger;
 
 /**
- * What a local device tells about the requests it receives.
+ * What a local device tells about the requests it receives; each method ignores it unless a
+ * listener overrides it, and every property write is allowed.
  */
 public interface DeviceEventListener {
     /**
      * Another listener threw while it was told something.
      */
-    void listenerException(Throwable e);
+    default void listenerException(Throwable e) {
+    }
 
-    void iAmReceived(RemoteDevice d);
+    default void iAmReceived(RemoteDevice d) {
+    }
 
     /**
      * Asked before a property of a local object is written; false refuses the write.
      */
-    boolean allowPropertyWrite(BACnetObject obj, PropertyValue pv);
+    default boolean allowPropertyWrite(BACnetObject obj, PropertyValue pv) {
+        return true;
+    }
 
-    void propertyWritten(BACnetObject obj, PropertyValue pv);
+    default void propertyWritten(BACnetObject obj, PropertyValue pv) {
+    }
 
-    void iHaveReceived(RemoteDevice d, RemoteObject o);
+    default void iHaveReceived(RemoteDevice d, RemoteObject o) {
+    }
 
-    void covNotificationReceived(UnsignedInteger subscriberProcessIdentifier, RemoteDevice initiatingDevice,
+    default void covNotificationReceived(UnsignedInteger subscriberProcessIdentifier, RemoteDevice initiatingDevice,
             ObjectIdentifier monitoredObjectIdentifier, UnsignedInteger timeRemaining,
-            SequenceOf<PropertyValue> listOfValues);
+            SequenceOf<PropertyValue> listOfValues) {
+    }
 
-    void eventNotificationReceived(UnsignedInteger processIdentifier, RemoteDevice initiatingDevice,
+    default void eventNotificationReceived(UnsignedInteger processIdentifier, RemoteDevice initiatingDevice,
             ObjectIdentifier eventObjectIdentifier, TimeStamp timeStamp, UnsignedInteger notificationClass,
             UnsignedInteger priority, EventType eventType, CharacterString messageText, NotifyType notifyType,
-            Boolean ackRequired, EventState fromState, EventState toState, NotificationParameters eventValues);
+            Boolean ackRequired, EventState fromState, EventState toState, NotificationParameters eventValues) {
+    }
 
-    void textMessageReceived(RemoteDevice textMessageSourceDevice, Choice messageClass,
-            MessagePriority messagePriority, CharacterString message);
+    default void textMessageReceived(RemoteDevice textMessageSourceDevice, Choice messageClass,
+            MessagePriority messagePriority, CharacterString message) {
+    }
 
-    void privateTransferReceived(UnsignedInteger vendorId, UnsignedInteger serviceNumber,
-            Encodable serviceParameters);
+    default void privateTransferReceived(UnsignedInteger vendorId, UnsignedInteger serviceNumber,
+            Encodable serviceParameters) {
+    }
 
-    void reinitializeDevice(ReinitializeDeviceRequest.ReinitializedStateOfDevice reinitializedStateOfDevice);
+    default void reinitializeDevice(ReinitializeDeviceRequest.ReinitializedStateOfDevice reinitializedStateOfDevice) {
+    }
 
-    void synchronizeTime(DateTime dateTime, boolean utc);
+    default void synchronizeTime(DateTime dateTime, boolean utc) {
+    }
 }

@@ -7,8 +7,6 @@ import org.ixrotor.bacnet4j.util.ByteQueue;
 
 public class EngineeringUnits extends Enumerated {
     public static final EngineeringUnits degreesCelsius = new EngineeringUnits(62);
-    public static final EngineeringUnits noUnits = new EngineeringUnits(95);
-    public static final EngineeringUnits percent = new EngineeringUnits(98);
 
     public static String nameForId(int id) {
         return nameFor(EngineeringUnits.class, id);

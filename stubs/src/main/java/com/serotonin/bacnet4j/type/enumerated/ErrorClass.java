@@ -6,14 +6,8 @@ import com.serotonin.bacnet4j.type.primitive.Enumerated;
 import org.ixrotor.bacnet4j.util.ByteQueue;
 
 public class ErrorClass extends Enumerated {
-    public static final ErrorClass device = new ErrorClass(0);
     public static final ErrorClass object = new ErrorClass(1);
     public static final ErrorClass property = new ErrorClass(2);
-    public static final ErrorClass resources = new ErrorClass(3);
-    public static final ErrorClass security = new ErrorClass(4);
-    public static final ErrorClass services = new ErrorClass(5);
-    public static final ErrorClass vt = new ErrorClass(6);
-    public static final ErrorClass communication = new ErrorClass(7);
 
     public static String nameForId(int id) {
         return nameFor(ErrorClass.class, id);

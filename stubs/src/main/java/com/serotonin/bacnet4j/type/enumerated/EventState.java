@@ -7,10 +7,6 @@ import org.ixrotor.bacnet4j.util.ByteQueue;
 
 public class EventState extends Enumerated {
     public static final EventState normal = new EventState(0);
-    public static final EventState fault = new EventState(1);
-    public static final EventState offnormal = new EventState(2);
-    public static final EventState highLimit = new EventState(3);
-    public static final EventState lowLimit = new EventState(4);
 
     public static String nameForId(int id) {
         return nameFor(EventState.class, id);

@@ -6,9 +6,6 @@ import com.serotonin.bacnet4j.type.primitive.Enumerated;
 import org.ixrotor.bacnet4j.util.ByteQueue;
 
 public class MessagePriority extends Enumerated {
-    public static final MessagePriority normal = new MessagePriority(0);
-    public static final MessagePriority urgent = new MessagePriority(1);
-
     public static String nameForId(int id) {
         return nameFor(MessagePriority.class, id);
     }

@@ -7,10 +7,8 @@ import org.ixrotor.bacnet4j.util.ByteQueue;
 
 public class ObjectType extends Enumerated {
     public static final ObjectType analogInput = new ObjectType(0);
-    public static final ObjectType analogOutput = new ObjectType(1);
     public static final ObjectType analogValue = new ObjectType(2);
     public static final ObjectType binaryInput = new ObjectType(3);
-    public static final ObjectType binaryOutput = new ObjectType(4);
     public static final ObjectType binaryValue = new ObjectType(5);
     public static final ObjectType device = new ObjectType(8);
     public static final ObjectType accessDoor = new ObjectType(30);

@@ -6,9 +6,6 @@ import com.serotonin.bacnet4j.type.primitive.Enumerated;
 import org.ixrotor.bacnet4j.util.ByteQueue;
 
 public class Polarity extends Enumerated {
-    public static final Polarity normal = new Polarity(0);
-    public static final Polarity reverse = new Polarity(1);
-
     public static String nameForId(int id) {
         return nameFor(Polarity.class, id);
     }

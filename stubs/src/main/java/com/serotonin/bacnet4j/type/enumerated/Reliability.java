@@ -6,8 +6,6 @@ import com.serotonin.bacnet4j.type.primitive.Enumerated;
 import org.ixrotor.bacnet4j.util.ByteQueue;
 
 public class Reliability extends Enumerated {
-    public static final Reliability noFaultDetected = new Reliability(0);
-
     public static String nameForId(int id) {
         return nameFor(Reliability.class, id);
     }

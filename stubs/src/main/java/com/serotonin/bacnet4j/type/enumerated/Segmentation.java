@@ -8,7 +8,6 @@ import org.ixrotor.bacnet4j.util.ByteQueue;
 public class Segmentation extends Enumerated {
     public static final Segmentation segmentedBoth = new Segmentation(0);
     public static final Segmentation segmentedTransmit = new Segmentation(1);
-    public static final Segmentation segmentedReceive = new Segmentation(2);
     public static final Segmentation noSegmentation = new Segmentation(3);
 
     public static String nameForId(int id) {
