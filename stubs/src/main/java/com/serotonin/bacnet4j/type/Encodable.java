@@ -13,7 +13,6 @@ import com.serotonin.bacnet4j.type.enumerated.PropertyIdentifier;
 import com.serotonin.bacnet4j.type.error.BaseError;
 import com.serotonin.bacnet4j.type.eventParameter.EventParameter;
 import com.serotonin.bacnet4j.type.notificationParameters.NotificationParameters;
-import com.serotonin.bacnet4j.type.primitive.Null;
 import com.serotonin.bacnet4j.type.primitive.Primitive;
 import com.serotonin.bacnet4j.type.primitive.UnsignedInteger;
 
@@ -292,8 +291,6 @@ public abstract class Encodable {
             return readSequenceOf(queue, def.getClazz());
         if (def.isSequence() && arrayIndex.intValue() == 0)
             return new UnsignedInteger(queue);
-        if (queue.size() > 0 && !isContextTag(queue) && peekTagNumber(queue) == Null.TYPE_ID)
-            return new Null(queue);
         return read(queue, def.getClazz());
     }
 

@@ -3,6 +3,7 @@ package com.renretec.aggregate.common.datatable;
 
 import com.renretec.aggregate.common.data.Data;
 
+import java.util.Arrays;
 import java.util.Objects;
 
 /** A value for each field of a format. A field is named by its name or its index. */
@@ -30,40 +31,45 @@ public class DataRecord {
         values[index(field)] = value;
     }
 
-    private <V> V get(Object field) {
+    public <V> V getValue(Object field) {
         return (V) values[index(field)];
     }
 
     public String getValueAsString(Object field) {
-        return Objects.toString(get(field), null);
+        return Objects.toString(getValue(field), null);
     }
 
     public String getString(Object field) {
-        return get(field);
+        return getValue(field);
     }
 
     public Integer getInt(Object field) {
-        return get(field);
+        return getValue(field);
     }
 
     public Long getLong(Object field) {
-        return get(field);
+        return getValue(field);
     }
 
     public Float getFloat(Object field) {
-        return get(field);
+        return getValue(field);
     }
 
     public Boolean getBoolean(Object field) {
-        return get(field);
+        return getValue(field);
     }
 
     public Data getData(Object field) {
-        return get(field);
+        return getValue(field);
     }
 
     public DataTable getDataTable(Object field) {
-        return get(field);
+        return getValue(field);
+    }
+
+    @Override
+    public String toString() {
+        return Arrays.toString(values);
     }
 
     /** A table of this record alone. */

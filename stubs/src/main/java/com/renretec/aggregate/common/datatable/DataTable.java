@@ -33,6 +33,11 @@ public class DataTable implements Iterable<DataRecord> {
     }
 
     @Override
+    public String toString() {
+        return records.toString();
+    }
+
+    @Override
     public Iterator<DataRecord> iterator() {
         return records.iterator();
     }

@@ -1,5 +1,9 @@
 // Stand-in for the device-driver host: see README.
 package com.renretec.aggregate.common.device;
 
-public class DisconnectionException extends Exception {
+/** The device can't be reached. */
+public class DisconnectionException extends DeviceException {
+    public DisconnectionException(String message) {
+        super(message, null);
+    }
 }
