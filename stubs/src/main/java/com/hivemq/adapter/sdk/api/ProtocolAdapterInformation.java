@@ -1,0 +1,6 @@
+/* Stand-in for the adapter host SDK: see README. */
+package com.hivemq.adapter.sdk.api;
+
+public interface ProtocolAdapterInformation {
+    String getProtocolId();
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the adapter host SDK: see README. */
+package com.hivemq.adapter.sdk.api.model;
+
+public interface ProtocolAdapterStartOutput {
+    void startedSuccessfully();
+    void failStart(Throwable t, String errorMessage);
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the adapter host SDK: see README. */
+package com.hivemq.adapter.sdk.api.tag;
+
+public interface Tag {
+    String getName();
+    TagDefinition getDefinition();
+}
