@@ -13,7 +13,6 @@ import com.serotonin.bacnet4j.type.primitive.ObjectIdentifier;
 public class RemoteDevice {
     private final int instanceNumber;
     private final Address address;
-    private int maxAPDULengthAccepted;
     private Segmentation segmentationSupported = Segmentation.noSegmentation;
     private int vendorIdentifier;
     private String name;
@@ -36,14 +35,6 @@ public class RemoteDevice {
 
     public ObjectIdentifier getObjectIdentifier() {
         return new ObjectIdentifier(ObjectType.device, instanceNumber);
-    }
-
-    public int getMaxAPDULengthAccepted() {
-        return maxAPDULengthAccepted;
-    }
-
-    public void setMaxAPDULengthAccepted(int maxAPDULengthAccepted) {
-        this.maxAPDULengthAccepted = maxAPDULengthAccepted;
     }
 
     public Segmentation getSegmentationSupported() {

@@ -7,14 +7,7 @@ import com.serotonin.bacnet4j.type.enumerated.AbortReason;
  * The remote device aborted a confirmed request.
  */
 public class AbortAPDUException extends BACnetException {
-    private final AbortReason reason;
-
     public AbortAPDUException(AbortReason reason) {
         super("Aborted: " + reason);
-        this.reason = reason;
-    }
-
-    public AbortReason getAbortReason() {
-        return reason;
     }
 }

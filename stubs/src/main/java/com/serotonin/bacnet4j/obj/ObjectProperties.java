@@ -36,7 +36,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 /**
  * The standard's properties of the device, analog input, analog value and binary value object
@@ -195,15 +194,5 @@ public class ObjectProperties {
             if (def.getPropertyIdentifier().equals(propertyIdentifier))
                 return def;
         return null;
-    }
-
-    public static List<PropertyTypeDefinition> getRequiredPropertyTypeDefinitions(ObjectType objectType) {
-        return getPropertyTypeDefinitions(objectType).stream().filter(PropertyTypeDefinition::isRequired)
-                .collect(Collectors.toList());
-    }
-
-    public static List<PropertyTypeDefinition> getOptionalPropertyTypeDefinitions(ObjectType objectType) {
-        return getPropertyTypeDefinitions(objectType).stream().filter(PropertyTypeDefinition::isOptional)
-                .collect(Collectors.toList());
     }
 }

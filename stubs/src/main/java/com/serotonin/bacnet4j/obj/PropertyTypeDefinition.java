@@ -48,10 +48,6 @@ public class PropertyTypeDefinition {
         return required;
     }
 
-    public boolean isOptional() {
-        return !required;
-    }
-
     @Override
     public String toString() {
         return objectType + " " + propertyIdentifier + ": " + (sequence ? "sequence of " : "") + clazz.getSimpleName()

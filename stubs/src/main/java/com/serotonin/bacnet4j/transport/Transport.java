@@ -57,7 +57,7 @@ public class Transport {
     private final AtomicInteger nextInvokeId = new AtomicInteger();
     private LocalDevice localDevice;
     private ExecutorService executor;
-    private int timeout = DEFAULT_TIMEOUT;
+    private final int timeout = DEFAULT_TIMEOUT;
 
     public Transport(IpNetwork network) {
         this.network = network;
@@ -73,10 +73,6 @@ public class Transport {
 
     public int getTimeout() {
         return timeout;
-    }
-
-    public void setTimeout(int timeout) {
-        this.timeout = timeout;
     }
 
     public void initialize() throws IOException {

@@ -53,7 +53,6 @@ public class IAmRequest extends UnconfirmedRequestService {
             return;
         }
         RemoteDevice d = localDevice.getRemoteDeviceCreate(iAmDeviceIdentifier.getInstanceNumber(), from);
-        d.setMaxAPDULengthAccepted(maxAPDULengthAccepted.intValue());
         d.setSegmentationSupported(segmentationSupported);
         d.setVendorIdentifier(vendorId.intValue());
         localDevice.getEventHandler().fire(l -> l.iAmReceived(d));

@@ -63,14 +63,6 @@ public class TimeStamp extends BaseType {
         return isTime() ? (Time) value : null;
     }
 
-    public UnsignedInteger getSequenceNumber() {
-        return isSequenceNumber() ? (UnsignedInteger) value : null;
-    }
-
-    public DateTime getDateTime() {
-        return isDateTime() ? (DateTime) value : null;
-    }
-
     @Override
     public void write(ByteQueue queue) {
         write(queue, value, choice);
