@@ -24,8 +24,9 @@ import org.ixrotor.bacnet4j.util.ByteQueue;
 /**
  * A value that BACnet can encode. Every type reads itself from a queue through a constructor taking
  * a {@link ByteQueue} and writes itself with {@link #write(ByteQueue)}; a primitive with its
- * application tag, a constructed type as its plain body. The helpers below read and write the tags
- * that frame the fields of constructed types.
+ * application tag, a constructed type as its plain body; two values are equal where their class
+ * and their encoding are. The helpers below read and write the tags that frame the fields of
+ * constructed types.
  */
 public abstract class Encodable {
     public abstract void write(ByteQueue queue);
