@@ -25,14 +25,6 @@ public class WhoHasRequest extends UnconfirmedRequestService {
     private final ObjectIdentifier objectIdentifier;
     private final CharacterString objectName;
 
-    public WhoHasRequest(UnsignedInteger deviceInstanceRangeLowLimit, UnsignedInteger deviceInstanceRangeHighLimit,
-            ObjectIdentifier objectIdentifier, CharacterString objectName) {
-        this.deviceInstanceRangeLowLimit = deviceInstanceRangeLowLimit;
-        this.deviceInstanceRangeHighLimit = deviceInstanceRangeHighLimit;
-        this.objectIdentifier = objectIdentifier;
-        this.objectName = objectName;
-    }
-
     WhoHasRequest(ByteQueue queue) throws BACnetException {
         deviceInstanceRangeLowLimit = readOptional(queue, UnsignedInteger.class, 0);
         deviceInstanceRangeHighLimit = readOptional(queue, UnsignedInteger.class, 1);
@@ -47,10 +39,7 @@ public class WhoHasRequest extends UnconfirmedRequestService {
 
     @Override
     public void handle(LocalDevice localDevice, Address from, OctetString linkService) throws BACnetException {
-        long instance = localDevice.getInstanceNumber();
-        if (deviceInstanceRangeLowLimit != null && deviceInstanceRangeHighLimit != null
-                && (instance < deviceInstanceRangeLowLimit.longValue()
-                        || instance > deviceInstanceRangeHighLimit.longValue()))
+        if (!WhoIsRequest.inRange(localDevice, deviceInstanceRangeLowLimit, deviceInstanceRangeHighLimit))
             return;
         BACnetObject object = objectIdentifier != null ? localDevice.getObject(objectIdentifier)
                 : localDevice.getObject(objectName.getValue());

@@ -40,11 +40,16 @@ public class WhoIsRequest extends UnconfirmedRequestService {
 
     @Override
     public void handle(LocalDevice localDevice, Address from, OctetString linkService) throws BACnetException {
-        long instance = localDevice.getInstanceNumber();
-        if (deviceInstanceRangeLowLimit == null || deviceInstanceRangeHighLimit == null
-                || deviceInstanceRangeLowLimit.longValue() <= instance
-                && instance <= deviceInstanceRangeHighLimit.longValue())
+        if (inRange(localDevice, deviceInstanceRangeLowLimit, deviceInstanceRangeHighLimit))
             localDevice.sendUnconfirmed(from, localDevice.getIAm());
+    }
+
+    /**
+     * Whether the local device's instance lies in the range, or no range is given.
+     */
+    static boolean inRange(LocalDevice localDevice, UnsignedInteger low, UnsignedInteger high) {
+        long instance = localDevice.getInstanceNumber();
+        return low == null || high == null || low.longValue() <= instance && instance <= high.longValue();
     }
 
     @Override

@@ -1,6 +1,8 @@
 /* Stand-in for the BACnet stack: see README. */
 package com.serotonin.bacnet4j.type.eventParameter;
 
+import com.serotonin.bacnet4j.type.AmbiguousValue;
+
 import org.ixrotor.bacnet4j.util.ByteQueue;
 
 /**
@@ -9,15 +11,11 @@ import org.ixrotor.bacnet4j.util.ByteQueue;
  */
 abstract class EncodedEventParameter extends EventParameter {
     private final int typeId;
-    private final byte[] body;
+    private final AmbiguousValue body;
 
     EncodedEventParameter(int typeId, ByteQueue queue) {
         this.typeId = typeId;
-        ByteQueue rest = new ByteQueue(queue.peekAll());
-        while (rest.size() > 0 && !isEndTag(rest))
-            skipElement(rest);
-        body = new byte[queue.size() - rest.size()];
-        queue.pop(body);
+        body = new AmbiguousValue(queue);
     }
 
     @Override
@@ -27,6 +25,6 @@ abstract class EncodedEventParameter extends EventParameter {
 
     @Override
     protected void writeImpl(ByteQueue queue) {
-        queue.push(body);
+        body.write(queue);
     }
 }

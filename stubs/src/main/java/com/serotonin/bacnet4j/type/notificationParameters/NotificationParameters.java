@@ -3,6 +3,7 @@ package com.serotonin.bacnet4j.type.notificationParameters;
 
 import com.serotonin.bacnet4j.exception.BACnetErrorException;
 import com.serotonin.bacnet4j.exception.BACnetException;
+import com.serotonin.bacnet4j.type.AmbiguousValue;
 import com.serotonin.bacnet4j.type.constructed.BaseType;
 import com.serotonin.bacnet4j.type.enumerated.ErrorClass;
 import com.serotonin.bacnet4j.type.enumerated.ErrorCode;
@@ -15,9 +16,9 @@ import org.ixrotor.bacnet4j.util.ByteQueue;
  */
 public class NotificationParameters extends BaseType {
     private final int choice;
-    private final byte[] body;
+    private final AmbiguousValue body;
 
-    private NotificationParameters(int choice, byte[] body) {
+    private NotificationParameters(int choice, AmbiguousValue body) {
         this.choice = choice;
         this.body = body;
     }
@@ -29,11 +30,7 @@ public class NotificationParameters extends BaseType {
         int choice = popStart(queue);
         if (choice == -1)
             throw new BACnetErrorException(ErrorClass.property, ErrorCode.invalidDataType);
-        ByteQueue rest = new ByteQueue(queue.peekAll());
-        while (rest.size() > 0 && !isEndTag(rest))
-            skipElement(rest);
-        byte[] body = new byte[queue.size() - rest.size()];
-        queue.pop(body);
+        AmbiguousValue body = new AmbiguousValue(queue);
         popEnd(queue, choice);
         return new NotificationParameters(choice, body);
     }
@@ -45,7 +42,7 @@ public class NotificationParameters extends BaseType {
     @Override
     public void write(ByteQueue queue) {
         writeContextTag(queue, choice, true);
-        queue.push(body);
+        body.write(queue);
         writeContextTag(queue, choice, false);
     }
 }
