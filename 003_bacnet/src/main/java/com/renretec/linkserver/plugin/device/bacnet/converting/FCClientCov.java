@@ -4,4 +4,8 @@ import com.serotonin.bacnet4j.type.constructed.ClientCov;
 
 public class FCClientCov extends FCEncodedValue<ClientCov> {
   public static final FCClientCov INSTANCE = new FCClientCov();
+
+  public FCClientCov() {
+    super(ClientCov.class);
+  }
 }

@@ -4,4 +4,8 @@ import com.serotonin.bacnet4j.type.constructed.DailySchedule;
 
 public class FCDailySchedule extends FCEncodedValue<DailySchedule> {
   public static final FCDailySchedule INSTANCE = new FCDailySchedule();
+
+  public FCDailySchedule() {
+    super(DailySchedule.class);
+  }
 }

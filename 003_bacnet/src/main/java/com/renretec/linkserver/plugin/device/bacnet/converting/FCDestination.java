@@ -4,4 +4,8 @@ import com.serotonin.bacnet4j.type.constructed.Destination;
 
 public class FCDestination extends FCEncodedValue<Destination> {
   public static final FCDestination INSTANCE = new FCDestination();
+
+  public FCDestination() {
+    super(Destination.class);
+  }
 }

@@ -5,8 +5,6 @@ import com.renretec.aggregate.common.datatable.DataRecord;
 import com.renretec.aggregate.common.datatable.DataTable;
 import com.renretec.aggregate.common.datatable.TableFormat;
 
-import java.lang.reflect.ParameterizedType;
-
 /**
  * Converts a choice of many shapes, or a list of records, to one record: its text, for display,
  * and its encoded value, from which toBean rebuilds it.
@@ -19,11 +17,9 @@ public abstract class FCEncodedValue<T extends Encodable> extends FCFields<T> {
     addEncodableFieldSet(FORMAT);
   }
 
-  protected FCEncodedValue() {
+  protected FCEncodedValue(Class<T> valueClass) {
     // toTable below takes the place of the parts.
-    super(null, FORMAT, null, rec -> (T) decodeFromRecord(rec));
-    // The value class is the subclass's type argument.
-    valueClass = (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+    super(valueClass, FORMAT, null, rec -> (T) decodeFromRecord(rec));
   }
 
   protected static DataRecord record(Encodable value, TableFormat format) {

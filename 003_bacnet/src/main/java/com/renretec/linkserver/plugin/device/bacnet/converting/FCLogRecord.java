@@ -4,4 +4,8 @@ import com.serotonin.bacnet4j.type.constructed.LogRecord;
 
 public class FCLogRecord extends FCEncodedValue<LogRecord> {
   public static final FCLogRecord INSTANCE = new FCLogRecord();
+
+  public FCLogRecord() {
+    super(LogRecord.class);
+  }
 }

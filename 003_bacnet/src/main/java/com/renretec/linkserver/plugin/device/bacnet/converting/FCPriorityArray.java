@@ -4,4 +4,8 @@ import com.serotonin.bacnet4j.type.constructed.PriorityArray;
 
 public class FCPriorityArray extends FCEncodedValue<PriorityArray> {
   public static final FCPriorityArray INSTANCE = new FCPriorityArray();
+
+  public FCPriorityArray() {
+    super(PriorityArray.class);
+  }
 }

@@ -4,4 +4,8 @@ import com.serotonin.bacnet4j.type.constructed.ReadAccessResult;
 
 public class FCReadAccessResult extends FCEncodedValue<ReadAccessResult> {
   public static final FCReadAccessResult INSTANCE = new FCReadAccessResult();
+
+  public FCReadAccessResult() {
+    super(ReadAccessResult.class);
+  }
 }

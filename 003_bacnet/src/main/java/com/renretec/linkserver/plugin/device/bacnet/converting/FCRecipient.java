@@ -4,4 +4,8 @@ import com.serotonin.bacnet4j.type.constructed.Recipient;
 
 public class FCRecipient extends FCEncodedValue<Recipient> {
   public static final FCRecipient INSTANCE = new FCRecipient();
+
+  public FCRecipient() {
+    super(Recipient.class);
+  }
 }

@@ -4,4 +4,8 @@ import com.serotonin.bacnet4j.type.constructed.Scale;
 
 public class FCScale extends FCEncodedValue<Scale> {
   public static final FCScale INSTANCE = new FCScale();
+
+  public FCScale() {
+    super(Scale.class);
+  }
 }

@@ -4,4 +4,8 @@ import com.serotonin.bacnet4j.type.constructed.SetpointReference;
 
 public class FCSetpointReference extends FCEncodedValue<SetpointReference> {
   public static final FCSetpointReference INSTANCE = new FCSetpointReference();
+
+  public FCSetpointReference() {
+    super(SetpointReference.class);
+  }
 }

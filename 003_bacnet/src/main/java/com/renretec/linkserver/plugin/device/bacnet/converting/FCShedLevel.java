@@ -4,4 +4,8 @@ import com.serotonin.bacnet4j.type.constructed.ShedLevel;
 
 public class FCShedLevel extends FCEncodedValue<ShedLevel> {
   public static final FCShedLevel INSTANCE = new FCShedLevel();
+
+  public FCShedLevel() {
+    super(ShedLevel.class);
+  }
 }

@@ -4,4 +4,8 @@ import com.serotonin.bacnet4j.type.constructed.TimeStamp;
 
 public class FCTimeStamp extends FCEncodedValue<TimeStamp> {
   public static final FCTimeStamp INSTANCE = new FCTimeStamp();
+
+  public FCTimeStamp() {
+    super(TimeStamp.class);
+  }
 }
