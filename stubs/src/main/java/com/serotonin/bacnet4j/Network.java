@@ -17,10 +17,6 @@ public class Network {
         return networkNumber;
     }
 
-    public String getNetworkAddress() {
-        return networkAddress;
-    }
-
     @Override
     public String toString() {
         return networkNumber + "@" + networkAddress;

@@ -1,7 +1,5 @@
 package org.ixrotor.bacnet4j.util;
 
-import java.util.Arrays;
-
 /**
  * A growable first-in first-out queue of bytes. The stack encodes into it with the push methods
  * and decodes from it with the pop and peek methods.
@@ -129,11 +127,6 @@ public class ByteQueue {
 		return size;
 	}
 
-	public void clear() {
-		head = 0;
-		size = 0;
-	}
-
 	private void room(int length) {
 		if (size + length <= queue.length)
 			return;
@@ -142,16 +135,6 @@ public class ByteQueue {
 			bigger[i] = peek(i);
 		queue = bigger;
 		head = 0;
-	}
-
-	@Override
-	public boolean equals(Object o) {
-		return o instanceof ByteQueue && Arrays.equals(peekAll(), ((ByteQueue) o).peekAll());
-	}
-
-	@Override
-	public int hashCode() {
-		return Arrays.hashCode(peekAll());
 	}
 
 	@Override

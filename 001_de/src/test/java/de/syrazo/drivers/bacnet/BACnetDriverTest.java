@@ -123,10 +123,10 @@ public class BACnetDriverTest {
     public void blindsWriteBothObjectsAndReportTheirState() throws Exception {
         start(47923, "1001/2", "1001/3", "1001/blind DatapointType=Blinds UpObjectID=2 DownObjectID=3");
         first("1001/0: 21.5", "1001/1: 20.0", "1001/blind: stopped");
-        write("blind", "sideways");
-        assertNull(updates.poll(1500, TimeUnit.MILLISECONDS));
         write("blind", "moving in");
         await("1001/blind: moving in");
+        write("blind", "sideways");
+        assertNull(updates.poll(1500, TimeUnit.MILLISECONDS));
         write("blind", "moving out");
         await("1001/blind: moving out");
         write("blind", "stopped");

@@ -2,10 +2,6 @@
 package com.serotonin.bacnet4j.exception;
 
 public class BACnetException extends Exception {
-    public BACnetException() {
-        super();
-    }
-
     public BACnetException(String message) {
         super(message);
     }

@@ -25,10 +25,6 @@ public class PropertyTypeDefinition {
         this.required = required;
     }
 
-    public ObjectType getObjectType() {
-        return objectType;
-    }
-
     public PropertyIdentifier getPropertyIdentifier() {
         return propertyIdentifier;
     }

@@ -29,10 +29,6 @@ public class PropertyValues implements Iterable<ObjectPropertyReference> {
         return values.get(opr);
     }
 
-    public int size() {
-        return values.size();
-    }
-
     @Override
     public Iterator<ObjectPropertyReference> iterator() {
         return values.keySet().iterator();

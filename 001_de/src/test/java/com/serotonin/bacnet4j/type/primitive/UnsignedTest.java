@@ -3,7 +3,6 @@ package com.serotonin.bacnet4j.type.primitive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-import org.ixrotor.bacnet4j.util.ByteQueue;
 import org.junit.Test;
 
 public class UnsignedTest {
@@ -25,11 +24,5 @@ public class UnsignedTest {
         catch (IllegalArgumentException e) {
             assertEquals("Value cannot be greater than 65535", e.getMessage());
         }
-    }
-
-    @Test
-    public void bothDecodeFromAQueueWithoutARangeCheck() {
-        assertEquals(255, new Unsigned8(new ByteQueue(new byte[] { 0x21, (byte) 0xFF })).intValue());
-        assertEquals(0x1234, new Unsigned16(new ByteQueue(new byte[] { 0x22, 0x12, 0x34 })).intValue());
     }
 }

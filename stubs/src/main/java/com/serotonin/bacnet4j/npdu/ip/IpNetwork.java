@@ -32,21 +32,19 @@ public class IpNetwork {
 
     private final String localBindAddress;
     private final String broadcastAddress;
-    private final int prefixLength;
     private int port;
     private volatile DatagramSocket socket;
     private Thread receiver;
 
     public IpNetwork() {
         this(System.getProperty(BIND_PROPERTY, "127.0.0.1"), Integer.getInteger(PORT_PROPERTY, 47808),
-                System.getProperty(BROADCAST_PROPERTY, "127.255.255.255"), 8);
+                System.getProperty(BROADCAST_PROPERTY, "127.255.255.255"));
     }
 
-    IpNetwork(String localBindAddress, int port, String broadcastAddress, int prefixLength) {
+    IpNetwork(String localBindAddress, int port, String broadcastAddress) {
         this.localBindAddress = localBindAddress;
         this.port = port;
         this.broadcastAddress = broadcastAddress;
-        this.prefixLength = prefixLength;
     }
 
     public String getLocalBindAddress() {
@@ -55,10 +53,6 @@ public class IpNetwork {
 
     public String getBroadcastAddress() {
         return broadcastAddress;
-    }
-
-    public int getPrefixLength() {
-        return prefixLength;
     }
 
     public int getPort() {

@@ -8,7 +8,6 @@ public class IpNetworkBuilder {
     private final IpNetwork defaults = new IpNetwork();
     private String localBindAddress = defaults.getLocalBindAddress();
     private String broadcastAddress = defaults.getBroadcastAddress();
-    private int prefixLength = defaults.getPrefixLength();
     private int port = defaults.getPort();
 
     public IpNetworkBuilder withLocalBindAddress(String localBindAddress) {
@@ -18,7 +17,6 @@ public class IpNetworkBuilder {
 
     public IpNetworkBuilder withBroadcast(String broadcastAddress, int prefixLength) {
         this.broadcastAddress = broadcastAddress;
-        this.prefixLength = prefixLength;
         return this;
     }
 
@@ -28,6 +26,6 @@ public class IpNetworkBuilder {
     }
 
     public IpNetwork build() {
-        return new IpNetwork(localBindAddress, port, broadcastAddress, prefixLength);
+        return new IpNetwork(localBindAddress, port, broadcastAddress);
     }
 }

@@ -40,10 +40,6 @@ public class ReadPropertyAck extends AcknowledgementService {
         return TYPE_ID;
     }
 
-    public ObjectIdentifier getObjectIdentifier() {
-        return objectIdentifier;
-    }
-
     public PropertyIdentifier getPropertyIdentifier() {
         return propertyIdentifier;
     }

@@ -46,10 +46,6 @@ public class ReinitializeDeviceRequest extends ConfirmedRequestService {
         public static final ReinitializedStateOfDevice coldstart = new ReinitializedStateOfDevice(0);
         public static final ReinitializedStateOfDevice warmstart = new ReinitializedStateOfDevice(1);
 
-        public static String nameForId(int id) {
-            return nameFor(ReinitializedStateOfDevice.class, id);
-        }
-
         public ReinitializedStateOfDevice(int value) {
             super(value);
         }

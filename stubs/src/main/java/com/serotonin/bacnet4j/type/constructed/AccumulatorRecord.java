@@ -62,10 +62,6 @@ public class AccumulatorRecord extends BaseType {
         public static final AccumulatorStatus abnormal = new AccumulatorStatus(3);
         public static final AccumulatorStatus failed = new AccumulatorStatus(4);
 
-        public static String nameForId(int id) {
-            return nameFor(AccumulatorStatus.class, id);
-        }
-
         public AccumulatorStatus(int value) {
             super(value);
         }

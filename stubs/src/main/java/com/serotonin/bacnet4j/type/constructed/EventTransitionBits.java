@@ -6,10 +6,6 @@ import com.serotonin.bacnet4j.type.primitive.BitString;
 import org.ixrotor.bacnet4j.util.ByteQueue;
 
 public class EventTransitionBits extends BitString {
-    public EventTransitionBits(boolean toOffnormal, boolean toFault, boolean toNormal) {
-        super(new boolean[] { toOffnormal, toFault, toNormal });
-    }
-
     public EventTransitionBits(ByteQueue queue) {
         super(queue);
     }

@@ -6,10 +6,6 @@ import com.serotonin.bacnet4j.type.primitive.BitString;
 import org.ixrotor.bacnet4j.util.ByteQueue;
 
 public class LimitEnable extends BitString {
-    public LimitEnable(boolean lowLimitEnable, boolean highLimitEnable) {
-        super(new boolean[] { lowLimitEnable, highLimitEnable });
-    }
-
     public LimitEnable(ByteQueue queue) {
         super(queue);
     }

@@ -7,8 +7,8 @@ import com.serotonin.bacnet4j.type.primitive.BitString;
 import org.ixrotor.bacnet4j.util.ByteQueue;
 
 /**
- * One bit for each object type, set where a device supports the type. Its accessors are get and
- * set by type, so that no flag reads as a property of its own.
+ * One bit for each object type, set where a device supports the type. Its accessor is set by
+ * type, so that no flag reads as a property of its own.
  */
 public class ObjectTypesSupported extends BitString {
     /** The object types of the standard, from analog input (0) to color temperature (64). */
@@ -20,10 +20,6 @@ public class ObjectTypesSupported extends BitString {
 
     public ObjectTypesSupported(ByteQueue queue) {
         super(queue);
-    }
-
-    public boolean get(ObjectType objectType) {
-        return getBit(objectType.intValue());
     }
 
     public void set(ObjectType objectType, boolean supported) {

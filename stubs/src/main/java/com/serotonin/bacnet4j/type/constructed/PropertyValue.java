@@ -19,20 +19,12 @@ public class PropertyValue extends BaseType {
     private final Encodable value;
     private final UnsignedInteger priority;
 
-    public PropertyValue(PropertyIdentifier propertyIdentifier, Encodable value) {
-        this(propertyIdentifier, null, value, null);
-    }
-
     public PropertyValue(PropertyIdentifier propertyIdentifier, UnsignedInteger propertyArrayIndex, Encodable value,
             UnsignedInteger priority) {
         this.propertyIdentifier = propertyIdentifier;
         this.propertyArrayIndex = propertyArrayIndex;
         this.value = value;
         this.priority = priority;
-    }
-
-    public PropertyValue(ByteQueue queue) throws BACnetException {
-        this(queue, null);
     }
 
     public PropertyValue(ByteQueue queue, ObjectType objectType) throws BACnetException {

@@ -18,16 +18,8 @@ public class TimeStamp extends BaseType {
     private final int choice;
     private final Encodable value;
 
-    public TimeStamp(Time time) {
-        this(0, time);
-    }
-
     public TimeStamp(UnsignedInteger sequenceNumber) {
         this(1, sequenceNumber);
-    }
-
-    public TimeStamp(DateTime dateTime) {
-        this(2, dateTime);
     }
 
     private TimeStamp(int choice, Encodable value) {
@@ -45,22 +37,6 @@ public class TimeStamp extends BaseType {
             value = read(queue, DateTime.class, 2);
         else
             throw new BACnetErrorException(ErrorClass.property, ErrorCode.invalidDataType);
-    }
-
-    public boolean isTime() {
-        return choice == 0;
-    }
-
-    public boolean isSequenceNumber() {
-        return choice == 1;
-    }
-
-    public boolean isDateTime() {
-        return choice == 2;
-    }
-
-    public Time getTime() {
-        return isTime() ? (Time) value : null;
     }
 
     @Override

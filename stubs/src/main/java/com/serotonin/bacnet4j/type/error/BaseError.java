@@ -38,10 +38,6 @@ public class BaseError extends BaseType {
         return new BaseError(choice, error, true, queue.popAll());
     }
 
-    public byte getChoice() {
-        return choice;
-    }
-
     public BACnetError getError() {
         return error;
     }

@@ -35,10 +35,6 @@ public class NotificationParameters extends BaseType {
         return new NotificationParameters(choice, body);
     }
 
-    public int getChoice() {
-        return choice;
-    }
-
     @Override
     public void write(ByteQueue queue) {
         writeContextTag(queue, choice, true);

@@ -34,10 +34,6 @@ public class BitString extends Primitive {
         }
     }
 
-    public boolean[] getValue() {
-        return value.clone();
-    }
-
     protected boolean getBit(int index) {
         return index < value.length && value[index];
     }

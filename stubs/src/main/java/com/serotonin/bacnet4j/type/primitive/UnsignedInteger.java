@@ -37,10 +37,6 @@ public class UnsignedInteger extends Primitive {
         return value;
     }
 
-    public BigInteger bigIntegerValue() {
-        return BigInteger.valueOf(value);
-    }
-
     @Override
     protected byte getTypeId() {
         return TYPE_ID;

@@ -34,10 +34,27 @@ public class BacnetipSpecificAdapterConfig {
     @ModuleConfigField(title = "BACnet/IP to MQTT")
     private @Nullable BacnetipToMqttConfig bacnetIpToMqttConfig;
 
-    public @NotNull String getHost() { return host; }
-    public int getPort() { return port; }
-    public int getDeviceId() { return deviceId; }
-    public @Nullable String getSubnetBroadcastAddress() { return subnetBroadcastAddress; }
-    public int getDiscoveryIntervalMillis() { return discoveryIntervalMillis; }
-    public @Nullable BacnetipToMqttConfig getBacnetIpToMqttConfig() { return bacnetIpToMqttConfig; }
+    public @NotNull String getHost() {
+        return host;
+    }
+
+    public int getPort() {
+        return port;
+    }
+
+    public int getDeviceId() {
+        return deviceId;
+    }
+
+    public @Nullable String getSubnetBroadcastAddress() {
+        return subnetBroadcastAddress;
+    }
+
+    public int getDiscoveryIntervalMillis() {
+        return discoveryIntervalMillis;
+    }
+
+    public @Nullable BacnetipToMqttConfig getBacnetIpToMqttConfig() {
+        return bacnetIpToMqttConfig;
+    }
 }

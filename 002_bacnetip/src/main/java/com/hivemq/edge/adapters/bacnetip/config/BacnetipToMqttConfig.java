@@ -18,7 +18,15 @@ public class BacnetipToMqttConfig {
     @ModuleConfigField(title = "Publish Changed Data Only", defaultValue = "false")
     private boolean publishChangedDataOnly;
 
-    public int getPollingIntervalMillis() { return pollingIntervalMillis; }
-    public int getMaxPollingErrorsBeforeRemoval() { return maxPollingErrorsBeforeRemoval; }
-    public boolean getPublishChangedDataOnly() { return publishChangedDataOnly; }
+    public int getPollingIntervalMillis() {
+        return pollingIntervalMillis;
+    }
+
+    public int getMaxPollingErrorsBeforeRemoval() {
+        return maxPollingErrorsBeforeRemoval;
+    }
+
+    public boolean getPublishChangedDataOnly() {
+        return publishChangedDataOnly;
+    }
 }

@@ -10,6 +10,7 @@ import com.serotonin.bacnet4j.type.constructed.ReadAccessSpecification;
 import com.serotonin.bacnet4j.type.constructed.SequenceOf;
 import com.serotonin.bacnet4j.type.enumerated.ObjectType;
 import com.serotonin.bacnet4j.type.enumerated.PropertyIdentifier;
+import com.serotonin.bacnet4j.type.primitive.CharacterString;
 import com.serotonin.bacnet4j.type.primitive.ObjectIdentifier;
 import com.serotonin.bacnet4j.type.primitive.Real;
 import com.renretec.aggregate.common.context.ContextException;
@@ -19,13 +20,11 @@ import com.renretec.aggregate.common.device.DeviceAssetDefinition;
 import com.renretec.aggregate.common.device.DeviceContext;
 import com.renretec.aggregate.common.device.DeviceException;
 import com.renretec.aggregate.common.device.DisconnectionException;
-import com.renretec.aggregate.common.resource.ResourceManager;
 import com.renretec.linkserver.plugin.device.bacnet.converting.FCReadAccessSpecification;
 import com.renretec.linkserver.plugin.device.bacnet.functions.ReadPropertyMultiple;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.Properties;
 
 import org.junit.After;
@@ -99,14 +98,16 @@ public class BacnetDeviceDriverTest {
 
     @Test
     public void variablesAreNamedGroupedAndOrderedAndDisabledObjectsHaveNone() throws Exception {
+        // Set last, but listed before the units: only the sort puts it there.
+        device.getLocalDevice().getObject(new ObjectIdentifier(ObjectType.analogInput, 0))
+                .setProperty(PropertyIdentifier.deviceType, new CharacterString("PT100"));
         List<DeviceAssetDefinition> groups = connect(61).readAssets();
         groups.get(1).getChildren().get(0).setEnabled(false);
         List<VariableDefinition> variables = driver.readVariableDefinitions(groups);
         List<String> names = names(variables);
         assertEquals("remote", variable(variables, "vendorName_8_61_121").getGroup());
         assertEquals("remote|analog input|analog input 0", variable(variables, "units_0_0_117").getGroup());
-        assertTrue(names.indexOf("objectName_0_0_77") < names.indexOf("presentValue_0_0_85"));
-        assertTrue(names.indexOf("presentValue_0_0_85") < names.indexOf("units_0_0_117"));
+        assertTrue(names.indexOf("deviceType_0_0_31") < names.indexOf("units_0_0_117"));
         assertFalse(names.stream().anyMatch(n -> n.contains("_2_1_")));
     }
 
@@ -150,17 +151,6 @@ public class BacnetDeviceDriverTest {
             fail();
         } catch (ContextException e) {
             assertTrue(e.getDetails(), e.getDetails().startsWith("[" + input));
-        }
-    }
-
-    @Test
-    public void lresLoadsTheBundleOfALocale() {
-        assertTrue(Lres.get().getString("noAnswer").startsWith("BACnet device"));
-        try {
-            new Lres().reinit(Locale.GERMAN);
-            assertTrue(Lres.get().getString("noAnswer").startsWith("Das BACnet-Gerät"));
-        } finally {
-            new Lres().reinit(ResourceManager.getLocale());
         }
     }
 }

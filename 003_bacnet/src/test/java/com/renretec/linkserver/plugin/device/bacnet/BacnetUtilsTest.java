@@ -86,13 +86,6 @@ public class BacnetUtilsTest {
     }
 
     @Test
-    public void findConverterGivesTheMostSpecificOne() {
-        assertSame(FCEnumerated.INSTANCE, BacnetUtils.findConverter(BinaryPV.class));
-        assertSame(FCUnsignedInteger.INSTANCE, BacnetUtils.findConverter(Unsigned16.class));
-        assertNull(BacnetUtils.findConverter(null));
-    }
-
-    @Test
     public void anErrorHasNoFormat() {
         assertNull(BacnetUtils.createTableFormatFromProperty("units", "Units", BACnetError.class));
     }

@@ -17,6 +17,13 @@ public class BacnetIpTag implements Tag {
     @ModuleConfigField(title = "Definition", required = true)
     private @NotNull BacnetTagDefinition definition;
 
-    @Override public @NotNull String getName() { return name; }
-    @Override public @NotNull BacnetTagDefinition getDefinition() { return definition; }
+    @Override
+    public @NotNull String getName() {
+        return name;
+    }
+
+    @Override
+    public @NotNull BacnetTagDefinition getDefinition() {
+        return definition;
+    }
 }
