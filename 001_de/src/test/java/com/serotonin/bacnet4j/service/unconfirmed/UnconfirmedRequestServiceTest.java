@@ -15,14 +15,8 @@ import org.junit.After;
 import org.junit.Test;
 
 public class UnconfirmedRequestServiceTest {
-    private static final int PORT = 47901;
-
-    private final LocalDevice device = device(7, "127.0.0.2");
-
-    private static LocalDevice device(int instance, String address) {
-        return new LocalDevice(instance, new Transport(new IpNetworkBuilder().withLocalBindAddress(address)
-                .withBroadcast(address, 8).withPort(PORT).build()));
-    }
+    private final LocalDevice device = new LocalDevice(7, new Transport(new IpNetworkBuilder()
+            .withLocalBindAddress("127.0.0.2").withBroadcast("127.0.0.2", 8).withPort(47901).build()));
 
     private static UnconfirmedRequestService create(ServicesSupported services, int choice, int... bytes)
             throws BACnetException {
