@@ -7,6 +7,7 @@ import de.syrazo.drivers.api.SYRAZODriverManagement;
 import de.syrazo.drivers.api.NotWritableException;
 import de.syrazo.drivers.api.WriteFailedException;
 
+import java.text.MessageFormat;
 import java.util.concurrent.TimeUnit;
 
 import org.slf4j.Logger;
@@ -66,24 +67,31 @@ public class BACnetBlindsDataPoint extends DataPoint implements BACnetSubscriber
 	@Override
 	public void write(String value) throws NotWritableException, WriteFailedException {
 		LOG.info("Blind value of ({}/{})+({}/{}): {}.", deviceID, objectIDUp, deviceID, objectIDDown, value);
-		// Each command writes both objects and never sets both to true. Any other value is
-		// ignored. Both writes are queued with no delay as separate tasks.
+		// Each command writes both objects, one after the other in one task, the object switched
+		// off first, so both are never true. Any other value is ignored.
 		if (value.equals(BLIND_UP)) {
-            syrazoDriverManagement.getScheduler().schedule(this.discoverer.setData(deviceID, objectIDUp, "true"),
-                    0, TimeUnit.SECONDS);
-            syrazoDriverManagement.getScheduler().schedule(this.discoverer.setData(deviceID, objectIDDown, "false"),
-                    0, TimeUnit.SECONDS);
+            schedule(this.discoverer.setData(deviceID, objectIDDown, "false"),
+                    this.discoverer.setData(deviceID, objectIDUp, "true"));
         } else if (value.equals(BLIND_DOWN)) {
-            syrazoDriverManagement.getScheduler().schedule(this.discoverer.setData(deviceID, objectIDDown, "true"),
-                    0, TimeUnit.SECONDS);
-            syrazoDriverManagement.getScheduler().schedule(this.discoverer.setData(deviceID, objectIDUp, "false"),
-                    0, TimeUnit.SECONDS);
+            schedule(this.discoverer.setData(deviceID, objectIDUp, "false"),
+                    this.discoverer.setData(deviceID, objectIDDown, "true"));
         } else if (value.equals(BLIND_STOP)) {
-            syrazoDriverManagement.getScheduler().schedule(this.discoverer.setData(deviceID, objectIDUp, "false"),
-                    0, TimeUnit.SECONDS);
-            syrazoDriverManagement.getScheduler().schedule(this.discoverer.setData(deviceID, objectIDDown, "false"),
-                    0, TimeUnit.SECONDS);
+            schedule(this.discoverer.setData(deviceID, objectIDUp, "false"),
+                    this.discoverer.setData(deviceID, objectIDDown, "false"));
         }
+	}
+
+	/**
+	 * A null write means the device or an object is not known yet, as in BACnetDataPoint.
+	 */
+	private void schedule(Runnable first, Runnable second) throws WriteFailedException {
+		if (first == null || second == null) {
+			throw new WriteFailedException(MessageFormat.format("BACnet discoverer does not know device ''{0}''. Probably device is not connected", deviceID));
+		}
+		syrazoDriverManagement.getScheduler().schedule(() -> {
+			first.run();
+			second.run();
+		}, 0, TimeUnit.SECONDS);
 	}
 
 	@Override

@@ -9,8 +9,12 @@ import com.serotonin.bacnet4j.transport.Transport;
 
 import de.syrazo.drivers.api.SYRAZODriverManagement;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.lang3.tuple.ImmutablePair;
@@ -28,8 +32,13 @@ public class BACnetDeviceDiscoverer extends DeviceEventAdapter implements Runnab
 	private final LocalDevice localDevice = new LocalDevice(1234, transport);
 	/**
 	 * Holds one observer per device instance number, created on the first I-Am from that device.
+	 * Concurrent, as setData reads it on other threads.
 	 */
-	private final Map<Integer, RemoteDeviceObserver> observers = new HashMap<Integer, RemoteDeviceObserver>();
+	private final Map<Integer, RemoteDeviceObserver> observers = new ConcurrentHashMap<Integer, RemoteDeviceObserver>();
+	/**
+	 * The observers' polling tasks, cancelled by stop.
+	 */
+	private final List<ScheduledFuture<?>> polls = new ArrayList<ScheduledFuture<?>>();
 	/**
 	 * Holds one subscriber per (device, object) pair; a later put replaces the earlier one.
 	 */
@@ -46,6 +55,10 @@ public class BACnetDeviceDiscoverer extends DeviceEventAdapter implements Runnab
 	}
 
 	public void stop() {
+		synchronized (observers) {
+			polls.forEach(poll -> poll.cancel(false));
+			polls.clear();
+		}
 		observers.clear();
 		subscribers.clear();
 		localDevice.terminate();
@@ -114,7 +127,7 @@ public class BACnetDeviceDiscoverer extends DeviceEventAdapter implements Runnab
 
 				// Polls the observer starting now, with one second between the end of one run and
 				// the start of the next, so runs never overlap.
-				drivermanagement.getScheduler().scheduleWithFixedDelay(observer, 0, 1, TimeUnit.SECONDS);
+				polls.add(drivermanagement.getScheduler().scheduleWithFixedDelay(observer, 0, 1, TimeUnit.SECONDS));
 			}
 		}
 	}

@@ -16,6 +16,7 @@ import de.syrazo.drivers.api.StringEntry;
 import de.syrazo.drivers.api.storage.DataPointConfigurationStorageException;
 
 import java.util.List;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.slf4j.Logger;
@@ -28,6 +29,7 @@ import org.slf4j.LoggerFactory;
 public class BACnetDriver extends AbstractSYRAZODriver {
 
     BACnetDeviceDiscoverer discoverer;
+    ScheduledFuture<?> discovery;
 
     public static final transient Logger LOG = LoggerFactory
             .getLogger(BACnetDriver.class);
@@ -53,6 +55,8 @@ public class BACnetDriver extends AbstractSYRAZODriver {
     @Override
     protected void stopped()
     {
+        // Cancelled, so discovery cannot start the stopped discoverer again.
+        discovery.cancel(false);
         // Groups are marked unavailable before the discoverer stops, so no group is left reported
         // as available once polling ends.
         for (DataPointGroupIdentifier groupIdentifier : getDataPointGroupIdentifiers()) {
@@ -88,7 +92,7 @@ public class BACnetDriver extends AbstractSYRAZODriver {
         }
         // First run after 1 second, then 3600 seconds after each run finishes, since the delay is
         // fixed rather than the rate.
-        context.getScheduler().scheduleWithFixedDelay(discoverer, 1, 3600, TimeUnit.SECONDS);
+        discovery = context.getScheduler().scheduleWithFixedDelay(discoverer, 1, 3600, TimeUnit.SECONDS);
     }
 
     public void bacnetObjectDiscovered(final int deviceID,

@@ -19,10 +19,10 @@ import com.serotonin.bacnet4j.type.primitive.SignedInteger;
 import com.serotonin.bacnet4j.type.primitive.UnsignedInteger;
 import com.serotonin.bacnet4j.util.RequestUtils;
 
-import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -36,15 +36,16 @@ public class RemoteDeviceObserver implements Runnable {
     RemoteDevice remoteDevice;
     LocalDevice localDevice;
     /**
-     * Stays null until the object list is read; keyed by instance number, so a later object with
-     * the same number replaces an earlier one.
+     * Stays null until the object list is read; keyed by instance number, so of objects that share
+     * a number only the first in the list is kept and polled. Concurrent, as setData reads both maps
+     * while the polling thread fills them.
      */
     Map<Integer, ObjectIdentifier> oids = null;
     /**
      * Last value read per object; setData picks the encoding from its type, so an object cannot be
      * written before it has been read once.
      */
-    Map<Integer, Encodable> objectValues = new HashMap<Integer, Encodable>();
+    Map<Integer, Encodable> objectValues = new ConcurrentHashMap<Integer, Encodable>();
     ReadPropertyMultipleRequest readAllPresentValuesRequest;
     final static transient Logger LOG = LoggerFactory
             .getLogger(RemoteDeviceObserver.class);
@@ -214,11 +215,11 @@ public class RemoteDeviceObserver implements Runnable {
                         .sendReadPropertyAllowNull(localDevice, remoteDevice,
                                 remoteDevice.getObjectIdentifier(),
                                 PropertyIdentifier.objectList)).getValues();
-                oids = new HashMap<Integer, ObjectIdentifier>();
+                oids = new ConcurrentHashMap<Integer, ObjectIdentifier>();
                 for (ObjectIdentifier oid : oidList) {
-                    oids.put(oid.getInstanceNumber(), oid);
-                    rAccessSpecifications.add(new ReadAccessSpecification(oid,
-                            PropertyIdentifier.presentValue));
+                    if (oids.putIfAbsent(oid.getInstanceNumber(), oid) == null)
+                        rAccessSpecifications.add(new ReadAccessSpecification(oid,
+                                PropertyIdentifier.presentValue));
                 }
                 readAllPresentValuesRequest = new ReadPropertyMultipleRequest(
                         new SequenceOf<ReadAccessSpecification>(

@@ -3,6 +3,9 @@ package de.syrazo.drivers.bacnet;
 import static org.junit.Assert.*;
 
 import com.renretec.linkserver.plugin.device.bacnet.LoopDevice;
+import com.serotonin.bacnet4j.event.DeviceEventAdapter;
+import com.serotonin.bacnet4j.obj.BACnetObject;
+import com.serotonin.bacnet4j.type.constructed.PropertyValue;
 import com.serotonin.bacnet4j.type.enumerated.*;
 import com.serotonin.bacnet4j.type.primitive.ObjectIdentifier;
 import com.serotonin.bacnet4j.type.primitive.Real;
@@ -81,6 +84,11 @@ public class BACnetDriverTest {
                 .setProperty(PropertyIdentifier.presentValue, new Real(value));
     }
 
+    private boolean active(int instance) {
+        return BinaryPV.active.equals(device.getLocalDevice().getObject(new ObjectIdentifier(ObjectType.binaryValue,
+                instance)).getProperty(PropertyIdentifier.presentValue));
+    }
+
     private void write(String point, String value) throws Exception {
         driver.getDataPoint("1001", point).write(value);
     }
@@ -109,6 +117,10 @@ public class BACnetDriverTest {
     @Test
     public void writeSendsTheObjectsTypeToASeenDevice() throws Exception {
         start(47922, "1002/0");
+        // Shares its number with analog value 1, which the data point keeps.
+        BACnetObject shared = new BACnetObject(new ObjectIdentifier(ObjectType.binaryValue, 1), "Shared");
+        shared.setProperty(PropertyIdentifier.presentValue, BinaryPV.active);
+        device.getLocalDevice().addObject(shared);
         first(FIRST);
         write("1", "22.5");
         await("1001/1: 22.5");
@@ -121,8 +133,18 @@ public class BACnetDriverTest {
 
     @Test
     public void blindsWriteBothObjectsAndReportTheirState() throws Exception {
-        start(47923, "1001/2", "1001/3", "1001/blind DatapointType=Blinds UpObjectID=2 DownObjectID=3");
+        start(47923, "1001/2", "1001/3", "1001/blind DatapointType=Blinds UpObjectID=2 DownObjectID=3",
+                "1002/blind DatapointType=Blinds UpObjectID=2 DownObjectID=3");
+        List<String> bothActive = new CopyOnWriteArrayList<>();
+        device.getLocalDevice().getEventHandler().addListener(new DeviceEventAdapter() {
+            @Override
+            public void propertyWritten(BACnetObject obj, PropertyValue pv) {
+                if (active(2) && active(3))
+                    bothActive.add(obj.getObjectName());
+            }
+        });
         first("1001/0: 21.5", "1001/1: 20.0", "1001/blind: stopped");
+        assertThrows(WriteFailedException.class, () -> driver.getDataPoint("1002", "blind").write("moving in"));
         write("blind", "moving in");
         await("1001/blind: moving in");
         write("blind", "sideways");
@@ -131,6 +153,7 @@ public class BACnetDriverTest {
         await("1001/blind: moving out");
         write("blind", "stopped");
         await("1001/blind: stopped");
+        assertEquals(List.of(), bothActive);
     }
 
     @Test
@@ -139,6 +162,7 @@ public class BACnetDriverTest {
         first(FIRST);
         driver.stop();
         assertEquals(List.of("1001"), unavailable);
+        assertTrue(((ThreadPoolExecutor) scheduler).getQueue().stream().allMatch(t -> ((Future<?>) t).isCancelled()));
         new DatagramSocket(new InetSocketAddress("127.0.0.1", 47924)).close();
     }
 }

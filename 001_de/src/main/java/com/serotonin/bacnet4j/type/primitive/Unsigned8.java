@@ -4,10 +4,10 @@ import org.ixrotor.bacnet4j.util.ByteQueue;
 
 public class Unsigned8 extends UnsignedInteger {
     private static final long serialVersionUID = 3671427317129449189L;
-    private static final int MAX = 254;
+    private static final int MAX = 255;
 
     /**
-     * Only values above 254 are rejected here; the queue constructor checks no range.
+     * Only values above 255 are rejected here; the queue constructor checks no range.
      */
     public Unsigned8(int unsigned) {
         super(unsigned);

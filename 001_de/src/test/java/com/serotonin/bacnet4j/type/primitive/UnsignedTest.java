@@ -8,14 +8,14 @@ import org.junit.Test;
 public class UnsignedTest {
     @Test
     public void valuesAboveMaxAreRejected() {
-        assertEquals(254, new Unsigned8(254).intValue());
+        assertEquals(255, new Unsigned8(255).intValue());
         assertEquals(65535, new Unsigned16(65535).intValue());
         try {
-            new Unsigned8(255);
+            new Unsigned8(256);
             fail();
         }
         catch (IllegalArgumentException e) {
-            assertEquals("Value cannot be greater than 254", e.getMessage());
+            assertEquals("Value cannot be greater than 255", e.getMessage());
         }
         try {
             new Unsigned16(65536);
