@@ -89,6 +89,7 @@ public class BacnetipProtocolAdapterTest {
         assertEquals(Map.of("temperature", 21.5f, "units", "degreesCelsius", "name", "Temperature",
                 "blind", "inactive"), values(4));
         assertEquals(Map.of(), host.poll());
+        assertNotEquals(host.getTags().get(0).getDefinition(), host.getTags().get(1).getDefinition());
     }
 
     @Test
@@ -110,11 +111,15 @@ public class BacnetipProtocolAdapterTest {
 
     @Test
     public void startConnectsAndStopReleasesThePort() throws Exception {
-        host(47947).start();
+        host(47947, tag("temperature", 1001, "ANALOG_INPUT", 0, "PRESENT_VALUE", "")).start();
         printed("state CONNECTED");
         host.stop();
         printed("state DISCONNECTED");
         new DatagramSocket(new InetSocketAddress("127.0.0.1", 47947)).close();
+        // The same client connects again and discovers a device that came since.
+        device = new LoopDevice("127.0.0.2", 47947, 1001);
+        ((BacnetipProtocolAdapter) host.adapter).client.connect().join();
+        assertEquals(Map.of("temperature", 21.5f), values(1));
     }
 
     @Test

@@ -80,7 +80,7 @@ public class BacnetipConnectorImpl implements IBacnetipClient, BacnetDeviceDisco
      */
     private volatile boolean started = false;
     private volatile @Nullable ScheduledFuture<?> discoveryFuture = null;
-    private final @NotNull ScheduledExecutorService bacnetDeviceDiscoveryScheduler;
+    private @NotNull ScheduledExecutorService bacnetDeviceDiscoveryScheduler;
     @VisibleForTesting
     protected final @NotNull BacnetIpClient client;
 
@@ -228,6 +228,10 @@ public class BacnetipConnectorImpl implements IBacnetipClient, BacnetDeviceDisco
             log.warn("The discovery interval of {} ms is shorter than one discovery round of {} ms,"
                             + " so the rounds run back to back.",
                     adapterConfig.getDiscoveryIntervalMillis(), DISCOVERY_ROUND_DURATION_MILLIS);
+        }
+        // disconnect() shuts the executor down for good, so a reconnect needs a new one.
+        if (bacnetDeviceDiscoveryScheduler.isShutdown()) {
+            bacnetDeviceDiscoveryScheduler = Executors.newSingleThreadScheduledExecutor();
         }
         try {
             discoveryFuture = bacnetDeviceDiscoveryScheduler.scheduleAtFixedRate(
@@ -556,7 +560,7 @@ public class BacnetipConnectorImpl implements IBacnetipClient, BacnetDeviceDisco
             discoveryFuture = null;
         }
         // shutdownNow is permanent. This executor accepts no more tasks afterwards, which is why
-        // startDiscovery() tolerates a rejection once it is shut down.
+        // startDiscovery() makes a new one.
         bacnetDeviceDiscoveryScheduler.shutdownNow();
     }
 

@@ -8,6 +8,8 @@ import com.hivemq.adapter.sdk.api.tag.TagDefinition;
 import com.hivemq.edge.adapters.bacnetip.config.ObjectType;
 import com.hivemq.edge.adapters.bacnetip.config.PropertyType;
 
+import java.util.Objects;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -105,22 +107,27 @@ public class BacnetTagDefinition implements TagDefinition {
     }
 
     /**
-     * Equality uses only the two instance numbers. Definitions that differ only in object type,
-     * property or address are therefore equal. hashCode must stay in step with this.
+     * Equality uses every field, so definitions of other objects or properties on one device differ.
+     * hashCode must stay in step with this.
      */
     @Override
     public boolean equals(final @Nullable Object o) {
         if (this == o) return true;
         if (!(o instanceof BacnetTagDefinition that)) return false;
         return deviceInstanceNumber == that.deviceInstanceNumber &&
-                objectInstanceNumber == that.objectInstanceNumber;
+                objectInstanceNumber == that.objectInstanceNumber &&
+                objectType == that.objectType &&
+                propertyType == that.propertyType &&
+                Objects.equals(deviceIpAddress, that.deviceIpAddress);
     }
 
     @Override
     public int hashCode() {
-        // Example: device 5 and object 3 give 31 * 5 + 3 = 158.
         int result = deviceInstanceNumber;
         result = 31 * result + objectInstanceNumber;
+        result = 31 * result + objectType.hashCode();
+        result = 31 * result + propertyType.hashCode();
+        result = 31 * result + Objects.hashCode(deviceIpAddress);
         return result;
     }
 }
