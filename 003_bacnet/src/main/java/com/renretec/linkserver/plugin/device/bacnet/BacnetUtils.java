@@ -223,8 +223,9 @@ public class BacnetUtils {
                     Integer d1Index = allDefinitions.indexOf(d1);
                     int d2Index = allDefinitions.indexOf(d2);
 
-                    // Properties not listed for the object type sort after the listed ones.
-                    if (d1Index == -1) return 1;
+                    // Properties not listed for the object type sort after the listed ones, and
+                    // keep their order among themselves.
+                    if (d1Index == -1) return d2Index == -1 ? 0 : 1;
                     else if (d2Index == -1) return -1;
                     else return d1Index.compareTo(d2Index);
                 } else

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.serotonin.bacnet4j.obj.BACnetObject;
 import com.serotonin.bacnet4j.type.constructed.PropertyReference;
 import com.serotonin.bacnet4j.type.constructed.ReadAccessSpecification;
 import com.serotonin.bacnet4j.type.constructed.SequenceOf;
@@ -98,9 +99,13 @@ public class BacnetDeviceDriverTest {
 
     @Test
     public void variablesAreNamedGroupedAndOrderedAndDisabledObjectsHaveNone() throws Exception {
+        BACnetObject input = device.getLocalDevice().getObject(new ObjectIdentifier(ObjectType.analogInput, 0));
+        // Unlisted properties around a listed one, enough of them for the sort to merge runs.
+        for (int i = 0; i < 38; i++)
+            input.setProperty(i == 15 ? PropertyIdentifier.profileName : new PropertyIdentifier(600 + i),
+                    new CharacterString("x"));
         // Set last, but listed before the units: only the sort puts it there.
-        device.getLocalDevice().getObject(new ObjectIdentifier(ObjectType.analogInput, 0))
-                .setProperty(PropertyIdentifier.deviceType, new CharacterString("PT100"));
+        input.setProperty(PropertyIdentifier.deviceType, new CharacterString("PT100"));
         List<DeviceAssetDefinition> groups = connect(61).readAssets();
         groups.get(1).getChildren().get(0).setEnabled(false);
         List<VariableDefinition> variables = driver.readVariableDefinitions(groups);
