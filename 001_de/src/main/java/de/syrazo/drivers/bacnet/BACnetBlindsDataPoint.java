@@ -36,15 +36,9 @@ public class BACnetBlindsDataPoint extends DataPoint implements BACnetSubscriber
     
     public static final String CONFIG_TYPE_BLINDS = "Blinds";
 
-    /**
-     * State of the blind moving up or not.
-     */
-    boolean blindState1 = false;
+    boolean blindMovingUp = false;
 
-    /**
-     * State of the blind moving down or not.
-     */
-    boolean blindState2 = false;
+    boolean blindMovingDown = false;
 
     protected BACnetBlindsDataPoint(DataPointConfiguration dataPointConfiguration, BACnetDeviceDiscoverer discoverer, SYRAZODriverManagement syrazoDriverManagement) {
         super(dataPointConfiguration);
@@ -97,17 +91,17 @@ public class BACnetBlindsDataPoint extends DataPoint implements BACnetSubscriber
 	@Override
 	public void dataReceived(int deviceID, int objectID, String data) {
             if( objectID == objectIDUp ) {
-                blindState1 = Boolean.parseBoolean(data);
+                blindMovingUp = Boolean.parseBoolean(data);
             } else if( objectID == objectIDDown ) {
-                blindState2 = Boolean.parseBoolean(data);
+                blindMovingDown = Boolean.parseBoolean(data);
             }
 
             // Exactly one true object gives a moving state; both true or both false report
             // stopped.
             String newState;
-            if( blindState1 && !blindState2 ) {
+            if( blindMovingUp && !blindMovingDown ) {
                 newState = BLIND_UP;
-            } else if( !blindState1 && blindState2 ) {
+            } else if( !blindMovingUp && blindMovingDown ) {
                 newState = BLIND_DOWN;
             } else {
                 newState = BLIND_STOP;

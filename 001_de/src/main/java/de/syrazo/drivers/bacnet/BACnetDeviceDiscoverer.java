@@ -88,13 +88,12 @@ public class BACnetDeviceDiscoverer extends DeviceEventAdapter implements Runnab
 	 * Returns null when the device has not been discovered; callers must check before scheduling.
 	 */
 	public RemoteDeviceObserver.Sender setData(int deviceID, int objectID, String data) {
-		Integer deviceIDInteger = deviceID;
-		RemoteDeviceObserver observer = observers.get(deviceIDInteger);
+		RemoteDeviceObserver observer = observers.get(deviceID);
 		if (observer != null) {
 			return observer.setData(objectID, data);
 		} else {
 			LOG.warn("No {} found for device '{}'. Possibly the BACnet device is not connected.",
-					RemoteDeviceObserver.class.getSimpleName(), deviceIDInteger);
+					RemoteDeviceObserver.class.getSimpleName(), deviceID);
 		}
 		return null;
 	}

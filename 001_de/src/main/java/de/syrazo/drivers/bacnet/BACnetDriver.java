@@ -43,7 +43,7 @@ public class BACnetDriver extends AbstractSYRAZODriver {
         // Only the exact value "Blinds" selects the blinds data point; a missing or different
         // value falls back to the generic one.
         String type = config.getConfigurationValue(CONFIG_DATAPOINTTYPE);
-        if (type != null && type.equals("Blinds")) {
+        if (type != null && type.equals(BACnetBlindsDataPoint.CONFIG_TYPE_BLINDS)) {
             return new BACnetBlindsDataPoint(config, discoverer,
                     (SYRAZODriverManagement) getContext());
         } else {

@@ -130,9 +130,9 @@ public class RemoteDeviceObserver implements Runnable {
                         v);
             } else if (value instanceof BinaryPV) {
                 if (v) {
-                    valueToSet = new BinaryPV(1);
+                    valueToSet = BinaryPV.active;
                 } else {
-                    valueToSet = new BinaryPV(0);
+                    valueToSet = BinaryPV.inactive;
                 }
             }
         } else if (value instanceof Real
