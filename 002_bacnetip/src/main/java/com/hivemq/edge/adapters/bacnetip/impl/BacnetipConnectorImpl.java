@@ -370,7 +370,7 @@ public class BacnetipConnectorImpl implements IBacnetipClient, BacnetDeviceDisco
             port = Integer.parseInt(ipAddress.substring(colonIdx + 1));
         } else {
             host = ipAddress;
-            port = 47808;
+            port = BacnetIpClient.DEFAULT_PORT;
         }
         return new BacnetDevice(instanceNumber, IpNetworkUtils.toAddress(host, port));
     }
