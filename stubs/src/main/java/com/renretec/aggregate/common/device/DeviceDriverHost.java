@@ -61,7 +61,7 @@ public class DeviceDriverHost {
             }
             String read = settings.getProperty("readPropertyMultiple");
             if (read != null) {
-                DataTable input = new DataTable(ReadPropertyMultiple.FIFT);
+                DataTable input = new DataTable(ReadPropertyMultiple.INPUT_FORMAT);
                 for (String spec : read.split(";")) {
                     String[] parts = spec.split(":");
                     SequenceOf<PropertyReference> refs = new SequenceOf<PropertyReference>();

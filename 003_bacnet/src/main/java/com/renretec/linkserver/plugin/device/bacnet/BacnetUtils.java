@@ -220,14 +220,14 @@ public class BacnetUtils {
                     PropertyTypeDefinition d1 = ObjectProperties.getPropertyTypeDefinition(ot, pid(o1.getName()));
                     PropertyTypeDefinition d2 = ObjectProperties.getPropertyTypeDefinition(ot, pid(o2.getName()));
 
-                    Integer d1Index = allDefinitions.indexOf(d1);
+                    int d1Index = allDefinitions.indexOf(d1);
                     int d2Index = allDefinitions.indexOf(d2);
 
                     // Properties not listed for the object type sort after the listed ones, and
                     // keep their order among themselves.
                     if (d1Index == -1) return d2Index == -1 ? 0 : 1;
                     else if (d2Index == -1) return -1;
-                    else return d1Index.compareTo(d2Index);
+                    else return Integer.compare(d1Index, d2Index);
                 } else
                     return compareGroups;
             }
@@ -300,8 +300,7 @@ public class BacnetUtils {
             // One reference per property defined for the type. Unlike "all", each one can be read
             // with a plain ReadProperty.
             for (PropertyTypeDefinition pd : ObjectProperties.getPropertyTypeDefinitions(oid.getObjectType())) {
-                PropertyIdentifier propertyIdentifier = pd.getPropertyIdentifier();
-                refs.add(oid, propertyIdentifier);
+                refs.add(oid, pd.getPropertyIdentifier());
             }
         }
         return refs;

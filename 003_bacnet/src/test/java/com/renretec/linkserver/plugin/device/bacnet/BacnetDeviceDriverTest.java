@@ -143,7 +143,7 @@ public class BacnetDeviceDriverTest {
 
     @Test
     public void readPropertyMultipleGivesARecordPerObjectAndNamesFailedRecords() throws Exception {
-        DataTable input = new DataTable(ReadPropertyMultiple.FIFT);
+        DataTable input = new DataTable(ReadPropertyMultiple.INPUT_FORMAT);
         for (int instance = 0; instance < 2; instance++)
             input.addRecord(FCReadAccessSpecification.INSTANCE.toTable(new ReadAccessSpecification(
                     new ObjectIdentifier(instance == 0 ? ObjectType.analogInput : ObjectType.analogValue, instance),

@@ -22,7 +22,7 @@ public class FCAccumulatorRecord extends BacnetFormatConverter<AccumulatorRecord
      * Must stay above the static block, which uses it, because static fields initialize in textual
      * order.
      */
-    public final static TableFormat FORMAT_ACCUMULATED_VALUE = FCEnumerated.INSTANCE
+    public final static TableFormat FORMAT_ACCUMULATOR_STATUS = FCEnumerated.INSTANCE
             .formatFor(AccumulatorRecord.AccumulatorStatus.class, V_ACCUMULATOR_STATUS, desc(V_ACCUMULATOR_STATUS));
 
     /**
@@ -38,7 +38,7 @@ public class FCAccumulatorRecord extends BacnetFormatConverter<AccumulatorRecord
         FORMAT.addField('L', V_PRESENT_VALUE, desc(V_PRESENT_VALUE));
         FORMAT.addField('L', V_ACCUMULATED_VALUE, desc(V_ACCUMULATED_VALUE));
         FORMAT.addField('T', V_ACCUMULATOR_STATUS, desc(V_ACCUMULATOR_STATUS),
-                FCEnumerated.INSTANCE.toTable(AccumulatorRecord.AccumulatorStatus.normal, FORMAT_ACCUMULATED_VALUE)
+                FCEnumerated.INSTANCE.toTable(AccumulatorRecord.AccumulatorStatus.normal, FORMAT_ACCUMULATOR_STATUS)
         );
     }
 
@@ -66,7 +66,7 @@ public class FCAccumulatorRecord extends BacnetFormatConverter<AccumulatorRecord
         rec.setValue(V_PRESENT_VALUE, value.getPresentValue().longValue());
         rec.setValue(V_ACCUMULATED_VALUE, value.getAccumulatedValue().longValue());
         rec.setValue(V_ACCUMULATOR_STATUS,
-                FCEnumerated.INSTANCE.toTable(value.getAccumulatorStatus(), FORMAT_ACCUMULATED_VALUE)
+                FCEnumerated.INSTANCE.toTable(value.getAccumulatorStatus(), FORMAT_ACCUMULATOR_STATUS)
         );
         return rec.wrap();
     }

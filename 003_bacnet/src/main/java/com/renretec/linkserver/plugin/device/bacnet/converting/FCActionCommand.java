@@ -45,9 +45,7 @@ public class FCActionCommand extends BacnetFormatConverter<ActionCommand> {
                 FCObjectIdentifier.INSTANCE.toTable(def.getDeviceIdentifier()));
         FORMAT.addField('T', V_OBJECT_IDENTIFIER, desc(V_OBJECT_IDENTIFIER),
                 FCObjectIdentifier.INSTANCE.toTable(def.getObjectIdentifier()));
-        // The literal "propertyIdentifier" is repeated in toTable and toBean and must match in all
-        // three places.
-        FORMAT.addField('T', "propertyIdentifier", desc("propertyIdentifier"),
+        FORMAT.addField('T', FCEnumerated.V_PROPERTY_IDENTIFIER, desc(FCEnumerated.V_PROPERTY_IDENTIFIER),
                 FCEnumerated.INSTANCE.toTable(def.getPropertyIdentifier(), FCEnumerated.FORMAT_PROPERTY_IDENTIFIER));
 
         // Default null and nullable, because toTable writes null when the command has no array
@@ -82,7 +80,7 @@ public class FCActionCommand extends BacnetFormatConverter<ActionCommand> {
         DataRecord rec = new DataRecord(format);
         rec.setValue(V_DEVICE_IDENTIFIER, FCObjectIdentifier.INSTANCE.toTable(value.getDeviceIdentifier()));
         rec.setValue(V_OBJECT_IDENTIFIER, FCObjectIdentifier.INSTANCE.toTable(value.getObjectIdentifier()));
-        rec.setValue("propertyIdentifier", FCEnumerated.INSTANCE.toTable(
+        rec.setValue(FCEnumerated.V_PROPERTY_IDENTIFIER, FCEnumerated.INSTANCE.toTable(
                 value.getPropertyIdentifier(), FCEnumerated.FORMAT_PROPERTY_IDENTIFIER));
         rec.setValue(V_PROPERTY_ARRAY_INDEX,
                 value.getPropertyArrayIndex() == null ? null : value.getPropertyArrayIndex().longValue());
@@ -101,11 +99,10 @@ public class FCActionCommand extends BacnetFormatConverter<ActionCommand> {
     @Override
     public ActionCommand toBean(DataTable table) {
         DataRecord rec = table.rec();
-        ObjectIdentifier deviceIdentifier;
-        deviceIdentifier = FCObjectIdentifier.INSTANCE.toBean(rec.getDataTable(V_DEVICE_IDENTIFIER));
+        ObjectIdentifier deviceIdentifier = FCObjectIdentifier.INSTANCE.toBean(rec.getDataTable(V_DEVICE_IDENTIFIER));
         ObjectIdentifier objectIdentifier = FCObjectIdentifier.INSTANCE.toBean(rec.getDataTable(V_OBJECT_IDENTIFIER));
         PropertyIdentifier propertyIdentifier = (PropertyIdentifier) FCEnumerated.INSTANCE
-                .toBean(rec.getDataTable("propertyIdentifier"));
+                .toBean(rec.getDataTable(FCEnumerated.V_PROPERTY_IDENTIFIER));
         // A null stored index yields a null array index.
         UnsignedInteger propertyArrayIndex = rec.getLong(V_PROPERTY_ARRAY_INDEX) == null ? null
                 : new UnsignedInteger(rec.getLong(V_PROPERTY_ARRAY_INDEX));

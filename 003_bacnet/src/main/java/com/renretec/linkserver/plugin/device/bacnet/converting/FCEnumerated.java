@@ -109,7 +109,7 @@ public class FCEnumerated extends BacnetFormatConverter<Enumerated> {
     final TableFormat format = new TableFormat(1, 1);
     // This is a hidden field holding the concrete class name, so toBean knows which Enumerated
     // subclass to create. It is filled from the format's default, never by toTable.
-    format.addField(FieldFormat.create("valueClassName", 'S', desc("valueClassName"),
+    format.addField(FieldFormat.create(VALUE_CLASS_NAME, 'S', desc(VALUE_CLASS_NAME),
             valueClass.getName()).setHidden(true));
     format.addField(createSelectionValuesField(name, description, lookupEnumerationItems(valueClass)));
     // This shows the selection description, that is, the constant's field name, not the number.
@@ -129,7 +129,7 @@ public class FCEnumerated extends BacnetFormatConverter<Enumerated> {
   @Override
   public Enumerated toBean(DataTable table) {
     DataRecord rec = table.rec();
-    String className = rec.getString("valueClassName");
+    String className = rec.getString(VALUE_CLASS_NAME);
     // Field 1 holds the numeric value passed to the named class.
     return (Enumerated)instantiateWithIntOrLong(className, rec, 1);
   }

@@ -30,23 +30,22 @@ public class ReadPropertyMultiple extends DriverFunction {
    * Cloned so resetAllowedRecords leaves the converters' shared formats unchanged; an input table
    * may hold many specifications.
    */
-  public static final TableFormat FIFT = FCReadAccessSpecification.FORMAT.clone().resetAllowedRecords();
-  public static final TableFormat FOFT = FCReadAccessResult.FORMAT.clone().resetAllowedRecords();
+  public static final TableFormat INPUT_FORMAT = FCReadAccessSpecification.FORMAT.clone().resetAllowedRecords();
+  public static final TableFormat OUTPUT_FORMAT = FCReadAccessResult.FORMAT.clone().resetAllowedRecords();
 
   @Override
   public TableFormat getInputFormat() {
-    return FIFT;
+    return INPUT_FORMAT;
   }
 
   @Override
   public TableFormat getOutputFormat() {
-    return FOFT;
+    return OUTPUT_FORMAT;
   }
 
   @Override
   public int getServiceIndex() {
-    // Matches the BACnet confirmed service choice for ReadPropertyMultiple.
-    return 14;
+    return ReadPropertyMultipleRequest.TYPE_ID;
   }
 
   // All records are sent as one request in sendRequest, so no per-record request is built
@@ -96,13 +95,13 @@ public class ReadPropertyMultiple extends DriverFunction {
       // The list is logged as a single parameter.
       logFunctionCall(specifications);
       ReadPropertyMultipleRequest readPropertyMultipleRequest = new ReadPropertyMultipleRequest(new SequenceOf<ReadAccessSpecification>(specifications));
-      return Arrays.asList((AcknowledgementService) driver.getLocalDevice().send(driver.getRemoteDevice(), readPropertyMultipleRequest));
+      return Arrays.asList(driver.getLocalDevice().send(driver.getRemoteDevice(), readPropertyMultipleRequest));
     } catch (BACnetException e) {
       DriverFunction.LOGGER.error(e.getMessage(), e);
       HashMap<DataRecord, Throwable> exceptionHashMap = new HashMap<DataRecord, Throwable>();
       // There is one request, so the failure is reported once for the entire input instead of per
       // record.
-      exceptionHashMap.put(new DataRecord(FIFT, parameters), e);
+      exceptionHashMap.put(new DataRecord(INPUT_FORMAT, parameters), e);
       throw new FunctionsException(exceptionHashMap);
     }
 
