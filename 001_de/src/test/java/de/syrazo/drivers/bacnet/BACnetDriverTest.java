@@ -144,6 +144,9 @@ public class BACnetDriverTest {
             }
         });
         first("1001/0: 21.5", "1001/1: 20.0", "1001/blind: stopped");
+        // The blind reports on reading object 2; object 3 is read just after it.
+        while (driver.discoverer.setData(1001, 3, "false") == null)
+            Thread.sleep(10);
         assertThrows(WriteFailedException.class, () -> driver.getDataPoint("1002", "blind").write("moving in"));
         write("blind", "moving in");
         await("1001/blind: moving in");
